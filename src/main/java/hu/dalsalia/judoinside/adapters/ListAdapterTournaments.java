@@ -1,0 +1,76 @@
+package hu.dalsalia.judoinside.adapters;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import globals.Globals;
+
+import hu.dalsalia.judoinside.free.R;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for tournament rows, each a String[] read at indices 1 to 4; index 0 is not shown. Count
+ * comes from the empty String array passed to the superclass, so it must match mTournaments.
+ */
+public class ListAdapterTournaments extends ArrayAdapter<String> {
+    private ArrayList<String[]> mTournaments;
+    private Context mContext;
+    private int mRowResource;
+
+    public ListAdapterTournaments(Context c, ArrayList<String[]> tournaments) {
+        super(c, R.layout.list_adapter_tournaments, new String[tournaments.size()]);
+        this.mContext = c;
+        this.mRowResource = R.layout.list_adapter_tournaments;
+        this.mTournaments = tournaments;
+    }
+
+    public String[] getItemAtPos(int pos) {
+        return this.mTournaments.get(pos);
+    }
+
+
+    public View getView(int position, View reusableView, ViewGroup parent) {
+        if (reusableView == null) {
+            reusableView = ((Activity) this.mContext).getLayoutInflater().inflate(this.mRowResource, null);
+        }
+        FrameLayout LL = (FrameLayout) reusableView.findViewById(R.id.listitem_LL);
+        TextView title = (TextView) reusableView.findViewById(R.id.textview0);
+        TextView desc1 = (TextView) reusableView.findViewById(R.id.textview1);
+        TextView desc2 = (TextView) reusableView.findViewById(R.id.textview2);
+        TextView desc3 = (TextView) reusableView.findViewById(R.id.textview3);
+        title.setTypeface(Globals.mTypeface[0]);
+        desc1.setTypeface(Globals.mTypeface[1]);
+        desc2.setTypeface(Globals.mTypeface[1]);
+        desc3.setTypeface(Globals.mTypeface[1]);
+
+        String[] item = this.mTournaments.get(position);
+        String strTitle;
+        String strdesc1;
+        String strdesc2;
+        String strdesc3;
+        strTitle = item[1];
+        title.setText(strTitle);
+
+
+        strdesc1 = item[2];
+        desc1.setText(strdesc1);
+
+
+        strdesc2 = item[3];
+        desc2.setText(strdesc2);
+
+
+        strdesc3 = item[4];
+        desc3.setText(strdesc3);
+
+        // 0 is fully transparent, clearing any background a recycled row might carry.
+        LL.setBackgroundColor(0);
+        return reusableView;
+    }
+}
