@@ -69,6 +69,7 @@ public class TournamentsActivity extends Activity {
         listViewTournaments = (ListView) findViewById(R.id.listViewTournaments);
         // The loader shown here stays up until uploadTournaments hides it.
         Utils.showLoaderDialog("", Utils.L(this, R.string.load_data), this);
+        Globals.getTournamentsURL();
     }
 
     /**
