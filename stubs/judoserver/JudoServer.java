@@ -112,8 +112,9 @@ public class JudoServer {
 			return judokas.stream().filter(j -> j[0].equals(id)).map(j -> new String[] { j[0], j[1], j[2], j[3], j[4],
 					j[5], String.valueOf(age(j[4], j[5])) }).collect(Collectors.toList());
 		case "medals":
-			return competitions.stream().filter(c -> judokaResults(id).anyMatch(r -> tournament(r[1])[2].equals(c[0])))
-					.map(c -> new String[] { c[0], c[1], medals(id, c[0], "1"), medals(id, c[0], "2"), medals(id, c[0], "3") })
+			// One row a competition, in the order of the judoka's first result there.
+			return judokaResults(id).map(r -> tournament(r[1])[2]).distinct()
+					.map(c -> new String[] { c, competition(c), medals(id, c, "1"), medals(id, c, "2"), medals(id, c, "3") })
 					.collect(Collectors.toList());
 		case "results":
 			return judokaResults(id).sorted(Comparator.comparing((String[] r) -> date(tournament(r[1])[4])).reversed())
