@@ -42,6 +42,11 @@ public class JudoServer {
 	 */
 	private static final List<String[]> NONE = new ArrayList<>();
 
+	/**
+	 * Tournaments by their start date, newest first.
+	 */
+	private static final Comparator<String[]> NEWEST_FIRST = Comparator.comparing((String[] t) -> date(t[4])).reversed();
+
 	private final List<String[]> judokas, competitions, tournaments, results;
 
 	private JudoServer(File data) throws IOException {
@@ -117,7 +122,7 @@ public class JudoServer {
 					.map(c -> new String[] { c, competition(c), medals(id, c, "1"), medals(id, c, "2"), medals(id, c, "3") })
 					.collect(Collectors.toList());
 		case "results":
-			return judokaResults(id).sorted(Comparator.comparing((String[] r) -> date(tournament(r[1])[4])).reversed())
+			return judokaResults(id).sorted(Comparator.comparing((String[] r) -> tournament(r[1]), NEWEST_FIRST))
 					.map(r -> {
 						String[] t = tournament(r[1]);
 						return new String[] { competition(t[2]), t[4], t[1], t[3], t[0], r[2], r[3] };
@@ -125,7 +130,7 @@ public class JudoServer {
 		case "latest":
 			int count = Integer.parseInt(params.getOrDefault("count", "10"));
 			return tournaments.stream().filter(t -> tournamentResults(t[0]).count() > 0)
-					.sorted(Comparator.comparing((String[] t) -> date(t[4])).reversed()).limit(count)
+					.sorted(NEWEST_FIRST).limit(count)
 					.map(t -> new String[] { t[0], t[1], t[4], t[5], String.valueOf(tournamentResults(t[0]).count()), t[3] })
 					.collect(Collectors.toList());
 		case "details":
@@ -144,7 +149,7 @@ public class JudoServer {
 			}
 			return rows;
 		case "tournaments":
-			return tournaments.stream().sorted(Comparator.comparing((String[] t) -> date(t[4])).reversed())
+			return tournaments.stream().sorted(NEWEST_FIRST)
 					.map(t -> new String[] { t[0], t[1], competition(t[2]), t[3], t[4] }).collect(Collectors.toList());
 		default:
 			return NONE;
