@@ -117,7 +117,7 @@ public class ListAdapterJudokaYears extends ArrayAdapter<String>
     		int i;
     		for( i = 1; i < cnt; i++ )
     		{
-    			final String id = ids[ i ].replaceAll( "\n", "" );
+    			final String id = ids[ i ].replaceAll( "\n", "" ).replaceAll( "\r", "" );
     			final String result_date = result_dates[ i ].replaceAll( "\n", "" ).replaceAll( "\r", "" );
     			final String tournament_name = tournament_names[ i ].replaceAll( "\n", "" ).replaceAll( "\r", "" );
     			final String weightclass = weightclasses[ i ].replaceAll( "\n", "" ).replaceAll( "\r", "" );

@@ -22,12 +22,12 @@ import hu.dalsalia.judoinside.utils.Utils;
 import java.util.ArrayList;
 
 /**
- * Thumbnail caches are static and sized in the constructor, so creating a second adapter replaces
- * the arrays the first one's pending downloads write into.
+ * Thumbnail caches belong to each adapter and are sized in the constructor, so a pending download
+ * writes into the arrays of the adapter that started it.
  */
 public class ListAdapterNews extends ArrayAdapter<String> {
-    private static Bitmap[] downloadedimage;
-    private static boolean[] bdownloadedimage;
+    private Bitmap[] downloadedimage;
+    private boolean[] bdownloadedimage;
     private ArrayList<News> mNews;
     private Context mContext;
     private int mRowResource;

@@ -24,12 +24,17 @@ public class ListAdapterSearchJudokaRes extends ArrayAdapter<String> {
     private ArrayList<String[]> mItems;
     private Context mContext;
     private int mRowResource;
+    /**
+     * One description flag per item, so a recycled row shows its own item's state.
+     */
+    private boolean[] bShows;
 
     public ListAdapterSearchJudokaRes(Context c, ArrayList<String[]> items) {
         super(c, R.layout.list_adapter_judoka_res, new String[items.size()]);
         this.mContext = c;
         this.mRowResource = R.layout.list_adapter_judoka_res;
         this.mItems = items;
+        this.bShows = new boolean[items.size()];
     }
 
     public String[] getItemAtPos(int pos) {
@@ -37,7 +42,7 @@ public class ListAdapterSearchJudokaRes extends ArrayAdapter<String> {
     }
 
 
-    public View getView(int position, View reusableView, ViewGroup parent) {
+    public View getView(final int position, View reusableView, ViewGroup parent) {
         if (reusableView == null) {
             reusableView = ((Activity) this.mContext).getLayoutInflater().inflate(this.mRowResource, null);
         }
@@ -46,18 +51,17 @@ public class ListAdapterSearchJudokaRes extends ArrayAdapter<String> {
         final TextView textviewDescription = (TextView) reusableView.findViewById(R.id.textviewDescription);
 
         // Tapping the title toggles the description
+        textviewDescription.setVisibility(bShows[position] ? View.VISIBLE : View.GONE);
         textviewTitle.setOnClickListener(new View.OnClickListener() {
-            private boolean bShow;
-
             public void onClick(View view) {
                 boolean z;
                 TextView textView = textviewDescription;
-                if (this.bShow) {
+                if (bShows[position]) {
                     z = false;
                 } else {
                     z = true;
                 }
-                this.bShow = z;
+                bShows[position] = z;
                 // 0 and 8 are View.VISIBLE and View.GONE.
                 textView.setVisibility(z ? 0 : 8);
             }

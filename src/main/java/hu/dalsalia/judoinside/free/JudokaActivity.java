@@ -86,8 +86,9 @@ public class JudokaActivity extends FragmentActivity {
 	
 	@Override
 	public void onBackPressed() {
-		// While the overlay shows, back closes the overlay instead of the activity. A press during
-		// a running animation is ignored, so the slide-out never restarts midway.
+		// While this screen's overlay shows, back closes the overlay instead of the activity. A
+		// press during a running animation is ignored, so the slide-out never restarts midway.
+		final FrameLayout LLMain2 = (FrameLayout) findViewById(R.id.LLMain2);
 		if(LLMain2.isShown()){ 
 			if(LLMain2.getAnimation() == null || LLMain2.getAnimation().hasEnded()){
 				Animation animout = AnimationUtils.loadAnimation(mContext, R.anim.slide_left_out);

@@ -145,10 +145,15 @@ public class SearchJudokaActivity extends Activity {
 		autoCompleteName.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// The position is looked up in mNames, which matches only while the adapter shows
-				// the full array built in uploadNames.
-				mSelectedNameID = mNames.get(position)[0];
-				mSelectedName = mNames.get(position)[1];
+				// The position is in the shown, possibly filtered, list, so the picked name is
+				// looked up in mNames.
+				String name = (String) parent.getItemAtPosition(position);
+				for (int i = 0; i < mNames.size(); i++)
+					if (mNames.get(i)[1].equals(name)) {
+						mSelectedNameID = mNames.get(i)[0];
+						mSelectedName = name;
+						break;
+					}
 				Utils.hideInput(mContext, autoCompleteName);
 			}
 		});
@@ -156,8 +161,8 @@ public class SearchJudokaActivity extends Activity {
 		buttonSearch.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// Search acts only after a suggestion was picked; typed text alone is ignored.
-				if (mSelectedNameID != null) {
+				// Search acts only on a picked suggestion still in the field; typed text alone is ignored.
+				if (mSelectedNameID != null && mSelectedName.equals(autoCompleteName.getText().toString())) {
 					mContext.startActivity(new Intent(mContext, JudokaActivity.class));
 					// The id must parse as an integer, or this throws NumberFormatException.
 					Globals.getJudokaURL(Integer.parseInt(mSelectedNameID));

@@ -94,10 +94,9 @@ public class ImageRotator implements IImageRotator {
 				}
 				// biztosan kicsereljuk
 				int ImageID = mContext.getResources().getIdentifier(
-						"judoinside_home_sponsored_pic" + mImageCounter,
+						mIdentifier + mImageCounter,
 						"drawable", mContext.getPackageName());
-				// With maximage 3, ticks show pictures 2, 3, 1, 2, and the prefix here is fixed
-				// rather than mIdentifier.
+				// With maximage 3, ticks show pictures 2, 3, 1, 2 of the mIdentifier set.
 				Drawable d = mContext.getResources().getDrawable(ImageID);
 				// Create an Animation of the Slide from the left.
 				mImgView.setImageDrawable(d);

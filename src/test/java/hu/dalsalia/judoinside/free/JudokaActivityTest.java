@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import globals.Globals;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -65,9 +67,12 @@ public class JudokaActivityTest extends ServerTestCase {
 		paris.getChildAt(0).performClick();
 		waitFor(() -> panel.getVisibility() == View.VISIBLE);
 		assertEquals("Olympic Games Paris 2024", text(panel, R.id.textviewName));
-		assertEquals(7, ((ListView) panel.findViewById(R.id.listViewLatestResults2)).getAdapter().getCount());
+		ListView tournament = (ListView) panel.findViewById(R.id.listViewLatestResults2);
+		assertEquals(7, tournament.getAdapter().getCount());
+		tournament.performItemClick(row(tournament, 0), 0, 0);
+		assertOpensJudoka(screen, "Akira Tanabe");
 
-		// Back closes the panel first, then the screen.
+		// Back, even after another judoka's screen was opened, closes the panel first, then the screen.
 		idle(1000);
 		screen.onBackPressed();
 		idle(1000);
@@ -75,6 +80,21 @@ public class JudokaActivityTest extends ServerTestCase {
 		assertFalse(screen.isFinishing());
 		screen.onBackPressed();
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void resultWithCarriageReturnsSlidesInItsTournament() throws Exception {
+		open(1, "Hendrik Vos");
+		ArrayList<String[]> years = new ArrayList<String[]>();
+		years.add(new String[] { "2024", "2024", "\n\r", "\n27.07.2024\r", "\nOlympic Games Paris 2024\r", "\nParis\r",
+				"\n4\r", "\n-81 kg\r", "\n3\r" });
+		JudokaActivity.uploadJudokaResults(years);
+		ListView list = (ListView) views.findViewById(R.id.listViewJudokaYears);
+		ViewGroup table = (ViewGroup) row(list, 0).findViewWithTag("description0");
+		((ViewGroup) table.getChildAt(1)).getChildAt(0).performClick();
+		final View panel = views.findViewById(R.id.LLMain2);
+		waitFor(() -> panel.getVisibility() == View.VISIBLE);
+		assertEquals("Olympic Games Paris 2024", text(panel, R.id.textviewName));
 	}
 
 	@Test

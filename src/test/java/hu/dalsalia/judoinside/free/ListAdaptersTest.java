@@ -54,7 +54,11 @@ public class ListAdaptersTest extends ServerTestCase {
 			list.setAdapter(new ListAdapterNews(activity, new ArrayList<News>(Arrays.asList(
 					new News("Grand Slam Tokyo", "Results", url), new News("Calendar", "2026", "")))));
 			assertEquals("Grand Slam Tokyo", text(row(list, 0), R.id.listitem_title));
+			// A new adapter, built while the first one's download runs, keeps its own thumbnails.
+			ListAdapterNews other = new ListAdapterNews(activity,
+					new ArrayList<News>(Arrays.asList(new News("Calendar", "2026", ""))));
 			waitFor(() -> thumb(0).getDrawable().getIntrinsicWidth() == 150);
+			assertEquals(View.GONE, other.getView(0, null, list).findViewById(R.id.listitem_thumb).getVisibility());
 			Drawable thumbnail = thumb(0).getDrawable();
 			assertEquals(150, thumbnail.getIntrinsicWidth());
 			assertEquals(46, thumbnail.getIntrinsicHeight());

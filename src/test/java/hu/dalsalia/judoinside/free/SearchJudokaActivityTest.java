@@ -52,6 +52,25 @@ public class SearchJudokaActivityTest extends ServerTestCase {
 	}
 
 	@Test
+	public void pickFromFilteredDropdownOpensThatJudokaAndEditedNameDropsThePick() throws Exception {
+		SearchJudokaActivity screen = open();
+		final AutoCompleteTextView name = (AutoCompleteTextView) screen.findViewById(R.id.autoCompleteName);
+		name.setText("TA");
+		waitFor(() -> name.getAdapter() != null);
+		// A listed name sends no query; the dropdown narrows to it.
+		name.setText("Marta Kowalska");
+		waitFor(() -> name.getAdapter().getCount() == 1);
+		name.setListSelection(0);
+		name.performCompletion();
+		screen.findViewById(R.id.buttonSearch).performClick();
+		assertOpensJudoka(screen, "Marta Kowalska");
+
+		name.setText("Akira Tanabe");
+		screen.findViewById(R.id.buttonSearch).performClick();
+		assertNull(shadowOf(screen).getNextStartedActivity());
+	}
+
+	@Test
 	public void oneCharacterSendsNoQueryAndSearchWithoutPickStartsNothing() throws Exception {
 		SearchJudokaActivity screen = open();
 		AutoCompleteTextView name = (AutoCompleteTextView) screen.findViewById(R.id.autoCompleteName);
