@@ -121,7 +121,7 @@ public class ListAdapterNews extends ArrayAdapter<String> {
             // second download.
             bdownloadedimage[position] = true;
         }
-        LL.setBackgroundColor(0);
+        LL.setBackgroundColor(Color.TRANSPARENT);
         return reusableView;
     }
 }

@@ -54,16 +54,8 @@ public class ListAdapterSearchJudokaRes extends ArrayAdapter<String> {
         textviewDescription.setVisibility(bShows[position] ? View.VISIBLE : View.GONE);
         textviewTitle.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                boolean z;
-                TextView textView = textviewDescription;
-                if (bShows[position]) {
-                    z = false;
-                } else {
-                    z = true;
-                }
-                bShows[position] = z;
-                // 0 and 8 are View.VISIBLE and View.GONE.
-                textView.setVisibility(z ? 0 : 8);
+                bShows[position] = !bShows[position];
+                textviewDescription.setVisibility(bShows[position] ? View.VISIBLE : View.GONE);
             }
         });
         textviewTitle.setTypeface(Globals.mTypeface[0]);

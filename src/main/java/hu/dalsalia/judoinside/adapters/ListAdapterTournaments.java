@@ -2,6 +2,7 @@ package hu.dalsalia.judoinside.adapters;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -69,8 +70,7 @@ public class ListAdapterTournaments extends ArrayAdapter<String> {
         strdesc3 = item[4];
         desc3.setText(strdesc3);
 
-        // 0 is fully transparent, clearing any background a recycled row might carry.
-        LL.setBackgroundColor(0);
+        LL.setBackgroundColor(Color.TRANSPARENT);
         return reusableView;
     }
 }
