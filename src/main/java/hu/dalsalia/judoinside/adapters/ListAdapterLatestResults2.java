@@ -57,19 +57,15 @@ public class ListAdapterLatestResults2 extends ArrayAdapter<String> {
         desc3.setTypeface(Globals.mTypeface[1]);
 
         String[] item = this.mLatestResults.get(position);
-        String tournament;
         // The group header is shown only for the first row of each group
         if (position != 0 && item[5].equals(mLatestResults.get(position - 1)[5])) {
             desc0.setVisibility(View.INVISIBLE);
         } else {
-            tournament = item[5];
-            desc0.setText(tournament);
+            desc0.setText(item[5]);
             desc0.setVisibility(View.VISIBLE);
         }
         desc1.setText(item[2]);
-
-        String result = item[4];
-        desc2.setText(result);
+        desc2.setText(item[4]);
         desc3.setText(item[3]);
 
         LL.setBackgroundColor(Color.TRANSPARENT);

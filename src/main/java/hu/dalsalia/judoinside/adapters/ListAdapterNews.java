@@ -54,10 +54,10 @@ public class ListAdapterNews extends ArrayAdapter<String> {
             if (bmp != null) {
                 int rw = bmp.getWidth();
                 int rh = bmp.getHeight();
-                float aspectRatio = ((float) rw) / ((float) rh);
+                float aspectRatio = (float) rw / rh;
                 // Scale to a fixed width of 150 keeping the aspect ratio
-                int new_height = (int) (((float) 150) / aspectRatio);
-                downloadedimage[this.index.intValue()] = Bitmap.createScaledBitmap(bmp, 150, new_height, false);
+                int new_height = (int) (150 / aspectRatio);
+                downloadedimage[this.index] = Bitmap.createScaledBitmap(bmp, 150, new_height, false);
                 // Redraws the list so the row at this index picks up the cached bitmap.
                 ListAdapterNews.this.notifyDataSetChanged();
             }
@@ -89,18 +89,11 @@ public class ListAdapterNews extends ArrayAdapter<String> {
         title.setTypeface(Globals.mTypeface[0]);
         desc.setTypeface(Globals.mTypeface[1]);
 
-        String name;
-        String strdesc;
         title.setTextColor(Color.BLACK);
 
-
         News item = this.mNews.get(position);
-        name = item.getName();
-        title.setText(name);
-
-
-        strdesc = item.getDescription();
-        desc.setText(strdesc);
+        title.setText(item.getName());
+        desc.setText(item.getDescription());
 
         // Rows already attempted or with an empty media URL never start a download; they show the
         // cached bitmap or hide the image.
@@ -116,7 +109,7 @@ public class ListAdapterNews extends ArrayAdapter<String> {
             // Show the placeholder and start the thumbnail download once per position
             imageViewThumb.setImageResource(R.drawable.judologo);
             imageViewThumb.setVisibility(View.VISIBLE);
-            new asyncDownloadImage().execute(new Trio[]{new Trio(null, item.getMediaurl(), Integer.valueOf(position))});
+            new asyncDownloadImage().execute(new Trio<Void, String, Integer>(null, item.getMediaurl(), position));
             // Marked right after starting, so later getView calls for this position do not start a
             // second download.
             bdownloadedimage[position] = true;

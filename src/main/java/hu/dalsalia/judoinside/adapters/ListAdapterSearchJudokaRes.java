@@ -61,16 +61,10 @@ public class ListAdapterSearchJudokaRes extends ArrayAdapter<String> {
         textviewTitle.setTypeface(Globals.mTypeface[0]);
         textviewDescription.setTypeface(Globals.mTypeface[1]);
 
-        String result;
-        String desc;
         String[] item = this.mItems.get(position);
-        result = item[0];
-        textviewTitle.setText(result);
-
-
-        desc = item[1];
+        textviewTitle.setText(item[0]);
         // The description is parsed as HTML, so markup in item[1] is rendered, not shown as text.
-        textviewDescription.setText(Html.fromHtml(desc));
+        textviewDescription.setText(Html.fromHtml(item[1]));
 
         LL.setBackgroundColor(Color.TRANSPARENT);
         return reusableView;

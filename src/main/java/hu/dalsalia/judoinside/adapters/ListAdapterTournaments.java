@@ -51,24 +51,10 @@ public class ListAdapterTournaments extends ArrayAdapter<String> {
         desc3.setTypeface(Globals.mTypeface[1]);
 
         String[] item = this.mTournaments.get(position);
-        String strTitle;
-        String strdesc1;
-        String strdesc2;
-        String strdesc3;
-        strTitle = item[1];
-        title.setText(strTitle);
-
-
-        strdesc1 = item[2];
-        desc1.setText(strdesc1);
-
-
-        strdesc2 = item[3];
-        desc2.setText(strdesc2);
-
-
-        strdesc3 = item[4];
-        desc3.setText(strdesc3);
+        title.setText(item[1]);
+        desc1.setText(item[2]);
+        desc2.setText(item[3]);
+        desc3.setText(item[4]);
 
         LL.setBackgroundColor(Color.TRANSPARENT);
         return reusableView;

@@ -123,10 +123,10 @@ public class LatestResultsActivity extends FragmentActivity {
 				textviewPlaceB.setText(Html.fromHtml(mSelectedItem.getPlace()));
 				
 				Utils.showLoaderDialog("", "Loading", mContext);
-				Globals.getLatestDetailsURL(Integer.parseInt(mSelectedItem.getID()), "&gender="+"female&from=woman");
+				Globals.getLatestDetailsURL(Integer.parseInt(mSelectedItem.getID()), "&gender=female&from=woman");
 				// Both requests run, but only the men's callback hides the loader and swaps the
 				// list for the pager. If that response never comes, the loader stays up.
-				Globals.getLatestDetailsURL(Integer.parseInt(mSelectedItem.getID()), "&gender="+"male&from=man");
+				Globals.getLatestDetailsURL(Integer.parseInt(mSelectedItem.getID()), "&gender=male&from=man");
 			}					
 		});	
 		LLMain.setVisibility(View.VISIBLE);
