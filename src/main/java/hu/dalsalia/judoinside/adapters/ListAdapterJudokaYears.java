@@ -229,8 +229,8 @@ public class ListAdapterJudokaYears extends ArrayAdapter<String>
 
     			LinearLayout LLDescriptionsOneRow = new LinearLayout( mContext );
     			LLDescriptionsOneRow.setWeightSum( 6 );
-    			FrameLayout.LayoutParams LLDescriptionsLPOneRaw = new FrameLayout.LayoutParams( FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT );
-    			LLDescriptionsOneRow.setLayoutParams( LLDescriptionsLPOneRaw );
+    			FrameLayout.LayoutParams LLDescriptionsLPOneRow = new FrameLayout.LayoutParams( FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT );
+    			LLDescriptionsOneRow.setLayoutParams( LLDescriptionsLPOneRow );
     			LLDescriptionsOneRow.setOrientation( LinearLayout.HORIZONTAL );
 
     			tv1.setMaxLines( 1 );
@@ -334,8 +334,8 @@ public class ListAdapterJudokaYears extends ArrayAdapter<String>
 
 		LinearLayout LLDescriptionsOneRow = new LinearLayout( mContext );
 		LLDescriptionsOneRow.setWeightSum( 6 );
-		FrameLayout.LayoutParams LLDescriptionsLPOneRaw = new FrameLayout.LayoutParams( FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT );
-		LLDescriptionsOneRow.setLayoutParams( LLDescriptionsLPOneRaw );
+		FrameLayout.LayoutParams LLDescriptionsLPOneRow = new FrameLayout.LayoutParams( FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT );
+		LLDescriptionsOneRow.setLayoutParams( LLDescriptionsLPOneRow );
 		LLDescriptionsOneRow.setOrientation( LinearLayout.HORIZONTAL );
 
 		tv1.setMaxLines( 1 );

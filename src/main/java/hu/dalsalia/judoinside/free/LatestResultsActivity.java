@@ -191,12 +191,10 @@ public class LatestResultsActivity extends FragmentActivity {
 
 			switch(position){
 			case 0:
-				// Despite the class name, page 0 is the women's results page.
-				fragment = Fragment.instantiate(mContext, FragmentJudokaResults.class.getName());
+				fragment = Fragment.instantiate(mContext, FragmentLatestWoman.class.getName());
 				break;
 			case 1:
-				// Page 1 is the men's results page.
-				fragment = Fragment.instantiate(mContext, FragmentJudokaMedals.class.getName());
+				fragment = Fragment.instantiate(mContext, FragmentLatestMan.class.getName());
 				break;			
 			}			
 
@@ -209,8 +207,8 @@ public class LatestResultsActivity extends FragmentActivity {
 		}
 	}
 	
-	public static class FragmentJudokaResults extends Fragment {
-		public FragmentJudokaResults() {
+	public static class FragmentLatestWoman extends Fragment {
+		public FragmentLatestWoman() {
 		}
 
 		@Override
@@ -237,9 +235,9 @@ public class LatestResultsActivity extends FragmentActivity {
 		}
 	}
 	
-	public static class FragmentJudokaMedals extends Fragment {
+	public static class FragmentLatestMan extends Fragment {
 
-		public FragmentJudokaMedals() {	}
+		public FragmentLatestMan() {	}
 
 		@Override
 		public void onCreate(Bundle savedInstanceState) {
